@@ -1,0 +1,5 @@
+package jaldetia.brendan.jetpackjeff;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
