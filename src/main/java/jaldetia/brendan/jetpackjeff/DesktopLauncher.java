@@ -1,0 +1,15 @@
+package jaldetia.brendan.jetpackjeff;
+
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+
+public class DesktopLauncher {
+
+    public static void main(String[] args) {
+        LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
+        config.title = "Jetpack Jeff";
+        config.width = 480;
+        config.height = 800;
+        new LwjglApplication(new jeffMain(), config);
+    }
+}
