@@ -140,6 +140,8 @@ public class MainMenu implements Screen{
         stage.addActor(label);
         stage.addActor(label2);
         stage.addActor(label3);
+        stage.addActor(label4);
+        stage.addActor(pointShop);
         stage.addActor(reset);
 
         // Without this the stage gets no touch events, and no listener below would ever fire.
