@@ -6,10 +6,14 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 public class DesktopLauncher {
 
     public static void main(String[] args) {
+        new LwjglApplication(new jeffMain(), config());
+    }
+
+    static LwjglApplicationConfiguration config() {
         LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
         config.title = "Jetpack Jeff";
         config.width = 480;
         config.height = 800;
-        new LwjglApplication(new jeffMain(), config);
+        return config;
     }
 }

@@ -43,10 +43,7 @@ public class GameTest {
         } catch (Throwable t) {
             Assume.assumeNoException("libGDX 0.9.9 has no desktop natives for " + System.getProperty("os.arch"), t);
         }
-        LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
-        config.title = "Jetpack Jeff";
-        config.width = 480;
-        config.height = 800;
+        LwjglApplicationConfiguration config = DesktopLauncher.config();
         config.forceExit = false;
         game = new jeffMain();
         new LwjglApplication(game, config);
