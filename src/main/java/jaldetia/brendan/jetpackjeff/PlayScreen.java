@@ -125,9 +125,8 @@ public class PlayScreen implements  Screen {
         if (player.bounds.overlaps(platform1.bounds) && player.position.x < platform1.size.x/1.35 || player.position.x > platform1.size.x/1.1 && player.bounds.overlaps(platform1.bounds)) {
             g.setScreen(new MainMenu(g));
             System.out.println("fail");
-            // Coins are overwritten with a third of this run's points rather than added, e.g. 10
-            // points give 3 coins.
-            pref.putInteger("coin",(counterPoint/3));
+            // A third of this run's points is added to the coins, e.g. 10 points give 3 more coins.
+            pref.putInteger("coin",pref.getInteger("coin")+(counterPoint/3));
             pref.flush();
             // The stored best phase and score are replaced only when this run beats them.
             if (phase>pref.getInteger("highPhase")){
@@ -146,7 +145,7 @@ public class PlayScreen implements  Screen {
         if (player.bounds.overlaps(platform2.bounds) && player.position.x < platform2.size.x/10 || player.bounds.overlaps(platform2.bounds) && player.position.x > platform2.size.x/3.25){
             g.setScreen(new MainMenu(g));
             System.out.println("fail");
-            pref.putInteger("coin",(counterPoint/3));
+            pref.putInteger("coin",pref.getInteger("coin")+(counterPoint/3));
             pref.flush();
             if (phase>pref.getInteger("highPhase")){
                 pref.putInteger("highPhase", phase);
@@ -160,7 +159,7 @@ public class PlayScreen implements  Screen {
         if (player.bounds.overlaps(platform3.bounds) && player.position.x < platform3.size.x/2.7 || player.bounds.overlaps(platform3.bounds) && player.position.x > platform3.size.x/1.7){
             g.setScreen(new MainMenu(g));
             System.out.println("fail");
-            pref.putInteger("coin",(counterPoint/3));
+            pref.putInteger("coin",pref.getInteger("coin")+(counterPoint/3));
             pref.flush();
 
             if (phase>pref.getInteger("highPhase")){
@@ -175,7 +174,7 @@ public class PlayScreen implements  Screen {
         if (player.bounds.overlaps(platform4.bounds) && player.position.x < platform4.size.x/1.6 || player.bounds.overlaps(platform4.bounds) && player.position.x > platform4.size.x/1.3){
             g.setScreen(new MainMenu(g));
             System.out.println("fail");
-            pref.putInteger("coin",(counterPoint/3));
+            pref.putInteger("coin",pref.getInteger("coin")+(counterPoint/3));
             pref.flush();
             if (phase>pref.getInteger("highPhase")){
                 pref.putInteger("highPhase", phase);
@@ -189,7 +188,7 @@ public class PlayScreen implements  Screen {
         if (player.bounds.overlaps(platform5.bounds) && player.position.x < platform5.size.x/6.25 || player.bounds.overlaps(platform5.bounds) && player.position.x > platform5.size.x/2.9){
             g.setScreen(new MainMenu(g));
             System.out.println("fail");
-            pref.putInteger("coin",(counterPoint/3));
+            pref.putInteger("coin",pref.getInteger("coin")+(counterPoint/3));
             pref.flush();
             if (phase>pref.getInteger("highPhase")){
                 pref.putInteger("highPhase", phase);

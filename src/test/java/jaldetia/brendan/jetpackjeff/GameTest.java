@@ -189,10 +189,10 @@ public class GameTest {
     public void meetingAPlatformOutsideItsGapEndsTheRunAndKeepsOnlyTheBest() throws Exception {
         setPrefs(10, 1, 99);
         endRun(31, 2);
-        assertPrefs(31, 2, 10);
+        assertPrefs(31, 2, 109);
 
         endRun(20, 1);
-        assertPrefs(31, 2, 6);
+        assertPrefs(31, 2, 115);
     }
 
     @Test
