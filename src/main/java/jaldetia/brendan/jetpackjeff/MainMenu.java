@@ -205,7 +205,10 @@ public class MainMenu implements Screen{
     @Override
     public void dispose() {
         stage.dispose();
-
-
+        font.dispose();
+        labelFont.dispose();
+        batch.dispose();
+        buttonAtlas.dispose();
+        skin.dispose();
     }
 }

@@ -329,7 +329,7 @@ public class PlayScreen implements  Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -344,6 +344,17 @@ public class PlayScreen implements  Screen {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        BG1.dispose();
+        BG2.dispose();
+        font.dispose();
+        font2.dispose();
+        jetpackSound.dispose();
+        platform1.texture.dispose();
+        platform2.texture.dispose();
+        platform3.texture.dispose();
+        platform4.texture.dispose();
+        platform5.texture.dispose();
+        player.currentFrame.getTexture().dispose();
     }
 }

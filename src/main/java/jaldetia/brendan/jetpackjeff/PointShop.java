@@ -67,14 +67,21 @@ public class PointShop implements Screen
 	
 	@Override
 	public void dispose() {
-		
-		
+		greenIcon.dispose();
+		redIcon.dispose();
+		blueIcon.dispose();
+		purpleIcon.dispose();
+		font.dispose();
+		batch.dispose();
+		imageBatch.dispose();
+		buttonAtlas.dispose();
+		skin.dispose();
+		stage.dispose();
 	}
 
 	@Override
 	public void hide() {
-		
-		
+		dispose();
 	}
 
 	@Override

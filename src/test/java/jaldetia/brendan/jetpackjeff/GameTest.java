@@ -12,6 +12,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -188,8 +189,10 @@ public class GameTest {
     @Test
     public void meetingAPlatformOutsideItsGapEndsTheRunAndKeepsOnlyTheBest() throws Exception {
         setPrefs(10, 1, 99);
+        int textures = onGame(Texture::getNumManagedTextures);
         endRun(31, 2);
         assertPrefs(31, 2, 109);
+        assertEquals("textures left by the run", textures, (int) onGame(Texture::getNumManagedTextures));
 
         endRun(20, 1);
         assertPrefs(31, 2, 115);
@@ -216,8 +219,10 @@ public class GameTest {
 
     @Test
     public void shopOpensAndBackReturnsToTheMenu() throws Exception {
+        int textures = onGame(Texture::getNumManagedTextures);
         PointShop shop = (PointShop) tap(menu().pointShop);
         assertTrue(tap(shop.back) instanceof MainMenu);
+        assertEquals("textures left by the shop", textures, (int) onGame(Texture::getNumManagedTextures));
     }
 
     @Test
