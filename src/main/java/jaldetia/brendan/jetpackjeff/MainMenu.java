@@ -41,9 +41,9 @@ public class MainMenu implements Screen{
     Label label2,label3,label4;
     float label2Scale,label3Scale;
     TextButton reset;
-    public MainMenu(Game mainMenu){
+    public MainMenu(Game game){
 
-            this.game = mainMenu;
+            this.game = game;
 
 
 
