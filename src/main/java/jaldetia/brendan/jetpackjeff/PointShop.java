@@ -114,17 +114,17 @@ public class PointShop implements Screen
 		
 		// The default true means an absent key counts as purchased. These texts are only assigned
 		// here and are never passed to the buttons, which keep the label "Equip" given in show().
-		if(pref.getBoolean("bluePurchased", true) == true )
+		if(pref.getBoolean("bluePurchased", true))
 		{
 			blueButtonText = "Equip";
 		}
 		
-		if(pref.getBoolean("greenPurchased", true) == true )
+		if(pref.getBoolean("greenPurchased", true))
 		{
 			greenButtonText = "Equip";
 		}
 		
-		if(pref.getBoolean("purplePurchased", true) == true )
+		if(pref.getBoolean("purplePurchased", true))
 		{
 			purpleButtonText = "Equip";
 		}
