@@ -41,7 +41,7 @@ public class PlayScreen implements  Screen {
 
     }
 
-    CharSequence str = "";
+    CharSequence scoreText = "";
     CharSequence phaseText = "Phase:";
     int counter = 0;
     Sound jetpackSound = Gdx.audio.newSound(Gdx.files.internal("jetpackSound.ogg"));
@@ -67,7 +67,7 @@ public class PlayScreen implements  Screen {
 
         Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
         Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-        str = "" + counterPoint;
+        scoreText = "" + counterPoint;
         phaseText = "Phase:" + phase;
         // counter wraps every 20 frames, so points grow once per 20 rendered frames. The rate
         // depends on frame rate, not elapsed time.
@@ -116,7 +116,7 @@ public class PlayScreen implements  Screen {
         player.draw(batch);
         // Score sits at the top left and the phase at the top right, both just under the top edge
         // (height/1.02).
-        font.draw(batch, str, Gdx.graphics.getWidth() / 16, Gdx.graphics.getHeight() / 1.02f);
+        font.draw(batch, scoreText, Gdx.graphics.getWidth() / 16, Gdx.graphics.getHeight() / 1.02f);
         font2.draw(batch, phaseText, Gdx.graphics.getWidth()-  Gdx.graphics.getWidth() / 2.4f, Gdx.graphics.getHeight() / 1.02f);
         batch.end();
 
